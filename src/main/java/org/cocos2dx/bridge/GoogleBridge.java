@@ -5,6 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
+import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
@@ -20,6 +25,9 @@ public class GoogleBridge {
 
     private static final String TAG = GoogleBridge.class.getName();
 
+    // AppActivity hands the result of this request to onHandleLoginResult.
+    public static final int RC_SIGN_IN = 9001;
+
     /**
      * Set only by init, so logEvent needs init to have run first.
      */
@@ -30,9 +38,22 @@ public class GoogleBridge {
     }
 
     public static void login() {
+        Activity activity = (Activity) AppContextHolder.getInstance().getContext();
+        Intent intent = GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN).getSignInIntent();
+        activity.startActivityForResult(intent, RC_SIGN_IN);
     }
 
     public static void onHandleLoginResult(Intent data) {
+        try {
+            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+            onLoginSuccess(account.getIdToken());
+        } catch (ApiException e) {
+            if (e.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                onLoginCancel();
+            } else {
+                onLoginError(e.getMessage());
+            }
+        }
     }
 
     /**

@@ -230,6 +230,13 @@ public class NativeBridge {
     }
 
     public static void onTakePhotoFail(String msg) {
+        evalJsString(
+                String.format(
+                        "cc.ni.onJavaCallback('%s','%s')",
+                        "take_photo_fail",
+                        escapeJs(msg)
+                )
+        );
     }
 
     /**
@@ -252,13 +259,7 @@ public class NativeBridge {
                     )
             );
         } catch (Exception e) {
-            evalJsString(
-                    String.format(
-                            "cc.ni.onJavaCallback('%s','%s')",
-                            "take_photo_fail",
-                            escapeJs(e.getMessage())
-                    )
-            );
+            onTakePhotoFail(e.getMessage());
         }
     }
 

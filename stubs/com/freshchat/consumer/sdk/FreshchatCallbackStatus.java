@@ -1,0 +1,6 @@
+// Stand-in for the Freshchat SDK and its chat server, which no registry here serves.
+package com.freshchat.consumer.sdk;
+
+public enum FreshchatCallbackStatus {
+    STATUS_SUCCESS
+}

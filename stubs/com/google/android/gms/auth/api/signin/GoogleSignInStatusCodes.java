@@ -1,0 +1,7 @@
+// Stand-in for Google sign-in, a service not rebuilt here.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInStatusCodes {
+
+    public static final int SIGN_IN_CANCELLED = 12501;
+}
