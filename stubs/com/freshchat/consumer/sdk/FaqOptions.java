@@ -14,23 +14,19 @@ public class FaqOptions {
     final Bundle extras = new Bundle();
 
     public FaqOptions showFaqCategoriesAsGrid(boolean show) {
-        extras.putBoolean("showFaqCategoriesAsGrid", show);
-        return this;
+        return flag("showFaqCategoriesAsGrid", show);
     }
 
     public FaqOptions showContactUsOnAppBar(boolean show) {
-        extras.putBoolean("showContactUsOnAppBar", show);
-        return this;
+        return flag("showContactUsOnAppBar", show);
     }
 
     public FaqOptions showContactUsOnFaqScreens(boolean show) {
-        extras.putBoolean("showContactUsOnFaqScreens", show);
-        return this;
+        return flag("showContactUsOnFaqScreens", show);
     }
 
     public FaqOptions showContactUsOnFaqNotHelpful(boolean show) {
-        extras.putBoolean("showContactUsOnFaqNotHelpful", show);
-        return this;
+        return flag("showContactUsOnFaqNotHelpful", show);
     }
 
     public FaqOptions filterByTags(Collection<String> tags, String title, FilterType type) {
@@ -39,6 +35,11 @@ public class FaqOptions {
 
     public FaqOptions filterContactUsByTags(Collection<String> tags, String title) {
         return filter("CONTACT_US", tags, title);
+    }
+
+    private FaqOptions flag(String name, boolean show) {
+        extras.putBoolean(name, show);
+        return this;
     }
 
     private FaqOptions filter(String name, Collection<String> tags, String title) {

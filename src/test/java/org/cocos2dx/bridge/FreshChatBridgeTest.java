@@ -100,7 +100,7 @@ public class FreshChatBridgeTest extends AppTest {
                 + filtered.getStringExtra("CONTACT_US_title") + filtered.getStringArrayListExtra("CONTACT_US_tags"));
 
         FreshChatBridge.showFAQs("{\"article_tags\":[\"a1\"]}");
-        assertTrue(shown().getExtras().keySet().stream().noneMatch(key -> key.startsWith("ARTICLE")));
+        assertEquals(4, shown().getExtras().size());
         assertThrows(JSONException.class, () -> FreshChatBridge.showFAQs("{\"article_title\":\"A\"}"));
         assertNull(shown());
     }
