@@ -86,14 +86,14 @@ public class a_2 {
             listener.b("unreadable picture");
             return;
         }
-        // The centre is cut to the crop's proportions, then scaled to width by height.
+        // The centre is cut to the crop's proportions, then scaled once: to width by height, shrunk to
+        // fit within the compress limits.
         int w = picture.getWidth();
         int h = picture.getHeight();
         float scale = Math.max((float) crop.width / w, (float) crop.height / h);
         int cutWidth = Math.min(w, Math.round(crop.width / scale));
         int cutHeight = Math.min(h, Math.round(crop.height / scale));
         Bitmap cut = Bitmap.createBitmap(picture, (w - cutWidth) / 2, (h - cutHeight) / 2, cutWidth, cutHeight);
-        // Then it is scaled down to fit within the compress limits.
         c_2 limits = compress.limits;
         float fit = Math.min(1f, Math.min((float) limits.maxWidth / crop.width, (float) limits.maxHeight / crop.height));
         Bitmap result = Bitmap.createScaledBitmap(cut, Math.max(1, Math.round(crop.width * fit)),
