@@ -1,10 +1,12 @@
 // Stand-in for the HTTP client under its short name: it hands each call on to okhttp3.
-// b0 is a response; g() gives its body c0.
+// b0 is a response; g() gives its body c0, close() releases it.
 package d.a.a;
+
+import java.io.Closeable;
 
 import okhttp3.Response;
 
-public class b0 {
+public class b0 implements Closeable {
 
     private final Response response;
 
@@ -18,6 +20,11 @@ public class b0 {
 
     public c0 g() {
         return new c0(response.body());
+    }
+
+    @Override
+    public void close() {
+        response.close();
     }
 
     @Override

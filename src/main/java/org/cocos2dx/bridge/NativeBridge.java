@@ -290,6 +290,7 @@ public class NativeBridge {
 
         b0 response = client.a(request).k();
         if (!response.o()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
 
