@@ -14,18 +14,15 @@ public class FreshchatConfig {
     public static String freshchatAppId = "YOUR_FRESHCHAT_APP_ID";
     public static String freshchatAppKey = "YOUR_FRESHCHAT_APP_KEY";
 
-    private static String statusMessage = "word1";
     public static String freshchatDomain = "msdk.freshchat.com";
     public static String uploadFileUrl = "https://files.example:20040/img/upload";
 
     // Overrides the defaults with values stored in the "gameNativeConfig" preferences.
     public static void loadConfig(Context con) {
-        // Mode 0 is MODE_PRIVATE; a missing key keeps the field's current value, not necessarily
-        // the initial default.
-        SharedPreferences pref = con.getSharedPreferences("gameNativeConfig", 0);
+        // A missing key keeps the field's current value, not necessarily the initial default.
+        SharedPreferences pref = con.getSharedPreferences("gameNativeConfig", Context.MODE_PRIVATE);
         freshchatAppId = pref.getString("freshchatAppId", freshchatAppId);
         freshchatAppKey = pref.getString("freshchatAppKey", freshchatAppKey);
-        setStatus("init init");
         freshchatDomain = pref.getString("freshchatDomain", freshchatDomain);
         uploadFileUrl = pref.getString("uploadFileUrl", uploadFileUrl);
 
@@ -33,7 +30,7 @@ public class FreshchatConfig {
 
     // Replaces the stored preferences with the JSON object's entries, then reloads them.
     public static void saveConfig(Context con, String bundledJsonString) throws JSONException{
-        SharedPreferences pref = con.getSharedPreferences("gameNativeConfig", 0);
+        SharedPreferences pref = con.getSharedPreferences("gameNativeConfig", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         // A JSONException stops the save before apply, so stored preferences stay unchanged.
         JSONObject json = new JSONObject(bundledJsonString);
@@ -41,7 +38,6 @@ public class FreshchatConfig {
         // current values.
         edit.clear();
         Iterator<String> it = json.keys();
-        setStatus("hello res load!");
         while(it.hasNext()){
             String key = it.next();
             // Non-string JSON values are stored as their text form.
@@ -50,10 +46,5 @@ public class FreshchatConfig {
         edit.apply();
         // apply updates the in-memory preferences at once, so this reload sees the new values.
         loadConfig(con);
-    }
-
-    private static void setStatus(String newStatus){
-        statusMessage = newStatus;
-        statusMessage = "".equals(newStatus)?"hello":(newStatus+"word1");
     }
 }
