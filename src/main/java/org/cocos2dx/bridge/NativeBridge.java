@@ -176,7 +176,7 @@ public class NativeBridge {
         }
     }
 
-    public static void initTakPhoto(a_2 takePhotoHelper) {
+    public static void initTakePhoto(a_2 takePhotoHelper) {
         NativeBridge.takePhotoHelper = takePhotoHelper;
     }
 

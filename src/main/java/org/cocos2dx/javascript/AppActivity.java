@@ -38,7 +38,7 @@ public class AppActivity extends Cocos2dxActivity {
                 NativeBridge.onTakePhotoFail(msg);
             }
         });
-        NativeBridge.initTakPhoto(takePhotoHelper);
+        NativeBridge.initTakePhoto(takePhotoHelper);
     }
 
     @Override
