@@ -95,8 +95,8 @@ public class FreshChatBridge {
 
     public static void sendMessage(String tag, String msg) {
         Context context = AppContextHolder.getInstance().getContext();
-        FreshchatMessage cmsg = new FreshchatMessage().setTag(tag).setMessage(msg);
-        Freshchat.sendMessage(context, cmsg);
+        FreshchatMessage message = new FreshchatMessage().setTag(tag).setMessage(msg);
+        Freshchat.sendMessage(context, message);
     }
 
     /**
@@ -141,16 +141,16 @@ public class FreshChatBridge {
         if (config == null) {
             Freshchat.showConversations(context);
         } else {
-            JSONObject config_tags = new JSONObject(config);
+            JSONObject configs = new JSONObject(config);
 
-            JSONArray tags_array = config_tags.getJSONArray("tags");
+            JSONArray tags_array = configs.getJSONArray("tags");
             List<String> tags = new ArrayList<String>();
             for (int i = 0; i < tags_array.length(); i++) {
                 tags.add(tags_array.get(i).toString());
             }
 
             ConversationOptions convOptions = new ConversationOptions()
-                    .filterByTags(tags, config_tags.getString("title"));
+                    .filterByTags(tags, configs.getString("title"));
 
             Freshchat.showConversations(context, convOptions);
         }

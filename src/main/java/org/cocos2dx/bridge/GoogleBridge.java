@@ -2,7 +2,6 @@ package org.cocos2dx.bridge;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -103,8 +102,7 @@ public class GoogleBridge {
      * JSONException, and nothing is logged.
      */
     public static void logEvent(String eventName, String bundle) throws JSONException {
-        final Bundle b = BundleParser.parseBundle(bundle);
-        analytics.logEvent(eventName, b);
+        analytics.logEvent(eventName, BundleParser.parseBundle(bundle));
     }
 
 }
