@@ -21,24 +21,23 @@ import java.io.OutputStream;
 
 public class a_2 {
 
-    // The result listener: a(path) on success, b(message) on failure.
-    public interface a {
-        void a(String path);
+    public interface ResultListener {
+        void onSuccess(String path);
 
-        void b(String msg);
+        void onFail(String msg);
     }
 
     public static final int REQUEST_CAMERA = 1001;
     public static final int REQUEST_DOCUMENTS = 1002;
 
     private final Activity activity;
-    private final a listener;
+    private final ResultListener listener;
     private d.b.a.b.a_2 compress;
     private k options;
     private d.b.a.c.a_2 crop;
     private Uri uri;
 
-    public a_2(Activity activity, a listener) {
+    public a_2(Activity activity, ResultListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -70,7 +69,7 @@ public class a_2 {
             return;
         }
         if (resultCode != Activity.RESULT_OK) {
-            listener.b("take photo cancelled");
+            listener.onFail("take photo cancelled");
             return;
         }
         File raw = new File(uri.getPath());
@@ -83,7 +82,7 @@ public class a_2 {
             // An unreadable picture leaves it null.
         }
         if (picture == null) {
-            listener.b("unreadable picture");
+            listener.onFail("unreadable picture");
             return;
         }
         // The centre is cut to the crop's proportions, then scaled once: to width by height, shrunk to
@@ -102,9 +101,9 @@ public class a_2 {
         try (OutputStream out = new FileOutputStream(file)) {
             result.compress(Bitmap.CompressFormat.JPEG, limits.quality, out);
         } catch (IOException e) {
-            listener.b(e.getMessage());
+            listener.onFail(e.getMessage());
             return;
         }
-        listener.a(file.getPath());
+        listener.onSuccess(file.getPath());
     }
 }

@@ -21,9 +21,9 @@ public class AppActivity extends Cocos2dxActivity {
         AppContextHolder.getInstance().setContext(this);
         NativeBridge.init(this);
         GoogleBridge.init(this);
-        takePhotoHelper = new a_2(this, new a_2.a() {
+        takePhotoHelper = new a_2(this, new a_2.ResultListener() {
             @Override
-            public void a(final String path) {
+            public void onSuccess(final String path) {
                 // The upload is network I/O, which Android refuses on the main thread.
                 new Thread(new Runnable() {
                     @Override
@@ -34,7 +34,7 @@ public class AppActivity extends Cocos2dxActivity {
             }
 
             @Override
-            public void b(String msg) {
+            public void onFail(String msg) {
                 NativeBridge.onTakePhotoFail(msg);
             }
         });
